@@ -1,0 +1,15 @@
+package com.dranevan.superworld;
+
+import com.badlogic.gdx.backends.android.AndroidGraphics;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/** Robolectric has no EGL to ask: the device has OpenGL ES 2.0. */
+@Implements(AndroidGraphics.class)
+public class ShadowAndroidGraphics {
+	@Implementation
+	protected boolean checkGL20() {
+		return true;
+	}
+}
