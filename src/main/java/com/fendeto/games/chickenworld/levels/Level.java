@@ -60,8 +60,9 @@ public abstract class Level extends Group {
 		for(int x=0;x<items.getWidth();x++){
 			Cell cell=items.getCell(x, 0);
 			if(cell==null)continue;
-			Image item=new Image(ChickenWorld.atlas.findRegion(cell.getTile().getId()==1?"coin":"jewel"));
-			item.setName(cell.getTile().getId()==1?"coin":"jewel");
+			String name=cell.getTile().getId()==1?"coin":"jewel";
+			Image item=new Image(ChickenWorld.atlas.findRegion(name));
+			item.setName(name);
 			addThing(item, x*tile);
 		}
 		for(MapObject object:map.getLayers().get("objects").getObjects()){
