@@ -62,7 +62,7 @@ public class AdsManager {
 	}
 	
 	/**
-	 * On success the loaded AdView is wrapped in a fresh container. On failure bannerLoaded stays
+	 * On success the loaded AdView is put in the banner container. On failure bannerLoaded stays
 	 * false and getBannerView keeps returning the previous container, or null.
 	 */
 	private AdListener admobListener=new AdListener(){
@@ -83,11 +83,11 @@ public class AdsManager {
 	};
 
 	/**
-	 * Builds a new RelativeLayout on every load, so a caller holding the old container must fetch
-	 * it again through getBannerView.
+	 * Builds the RelativeLayout on the first load and reuses it, so a refreshed or reloaded AdView
+	 * takes the old one's place in the same container.
 	 */
 	private void createAdmobBanerView(AdView adView) {
-		bannerView = new RelativeLayout(activity);
+		if(bannerView==null) bannerView = new RelativeLayout(activity);
 
 		RelativeLayout.LayoutParams rlParams = new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.FILL_PARENT,
@@ -106,17 +106,16 @@ public class AdsManager {
 		@Override
 		protected AdView doInBackground(Void... params) {
 			Gdx.app.log("AdsManager", "inside asynctask , loadAdmobBanner");
-			AdView adView = new AdView(activity);
 
-			return adView;
+			return null;
 		}
 		
 		/**
-		 * Runs on the main thread. The same request is reused for the interstitial, which is shown
-		 * as soon as it finishes loading.
+		 * Runs on the main thread, where the AdView must be built. The same request is reused for
+		 * the interstitial, which is shown as soon as it finishes loading.
 		 */
 		protected void onPostExecute(AdView result) {
-			adView=result;
+			adView=new AdView(activity);
 			adView.setAdSize(AdSize.BANNER);
 			
 			adView.setAdUnitId(admobId);

@@ -13,6 +13,8 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.fendeto.games.chickenworld.ChickenWorld;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,7 +53,11 @@ public class ChickenWorldActivityTest {
 		assertTrue(ChickenWorld.bannerLoaded);
 		activity.sendMessage(112);
 		Device.idle();
-		assertTrue(((ViewGroup) banner(activity, RelativeLayout.ALIGN_PARENT_TOP)).getChildAt(0).getMinimumHeight() > 0);
+		AdView ad = (AdView) ((ViewGroup) banner(activity, RelativeLayout.ALIGN_PARENT_TOP)).getChildAt(0);
+		assertTrue(ad.getMinimumHeight() > 0);
+		ad.loadAd(new AdRequest.Builder().build()); // a refresh loads it again
+		Device.idle();
+		assertEquals(ad, ((ViewGroup) banner(activity, RelativeLayout.ALIGN_PARENT_TOP)).getChildAt(0));
 		activity.sendMessage(113);
 		Device.idle();
 		assertNull(banner(activity, RelativeLayout.ALIGN_PARENT_TOP));
